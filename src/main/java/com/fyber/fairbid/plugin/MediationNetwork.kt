@@ -1,0 +1,5 @@
+package com.fyber.fairbid.plugin
+
+enum class MediationNetwork {
+    MINTEGRAL,
+}

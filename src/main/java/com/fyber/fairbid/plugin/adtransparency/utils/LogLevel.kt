@@ -1,0 +1,5 @@
+package com.fyber.fairbid.plugin.adtransparency.utils
+
+enum class LogLevel {
+    WARN,
+}
